@@ -44,8 +44,8 @@ public class ResultActivityTest {
     @Test
     public void conversionsAndTheirMessagesForBadInput() {
         String[][] cases = {
-                {"Binary to ASCII", "0100100001101001", "Hi"},
-                {"ASCII to Hex", "Hi", "48 69 "},
+                {"Binary to ASCII", "0000101001101001", "\ni"},
+                {"ASCII to Hex", "H\ni", "48 0a 69 "},
                 {"Hex to ASCII", "48 69", "Hi"},
                 {"Binary to Hex", "1010", "a"},
                 {"Hex to Binary", "1f", "11111"},
@@ -97,7 +97,7 @@ public class ResultActivityTest {
                 {"Hash: RIPEMD 256", "afbd6e228b9d8cbbcef5ca2d03e6dba10ac0bc7dcbe4680e1e42d2e975459b65"},
                 {"Hash: RIPEMD 320", "de4c01b3054f8930a79d09ae738e92301e5a17085beffdc1b8d116713e74f82f"
                         + "a942d64cdbc4682d"},
-                {"Hash: Tiger2", "2aab1484e8c158f2bfb8c5ff41b57a525129131c957b5f93"},
+                {"Hash: Tiger2", "f68d7bc5af4b43a06e048d7829560d4a9415658bb0b1f3bf"},
                 {"Hash: Whirlpool", "4e2448a4c6f486bb16b6562c73b4020bf3043e3a731bce721ae1b303d97e6d4c"
                         + "7181eebdb6c57e277d0e34957114cbd6c797fc9d95d8b582d225292076d4eef5"},
                 {"Hash: CRC32B", "352441c2"},

@@ -1,5 +1,6 @@
 package gns.com.EncodeDecode.utils;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
@@ -24,6 +25,7 @@ import org.bouncycastle.crypto.digests.SHA384Digest;
 import org.bouncycastle.crypto.digests.SHA512Digest;
 import org.bouncycastle.crypto.digests.TigerDigest;
 import org.bouncycastle.crypto.digests.WhirlpoolDigest;
+import org.bouncycastle.util.Pack;
 import org.bouncycastle.util.encoders.Hex;
 
 /**
@@ -142,6 +144,10 @@ public class Methods {
 
     public String bin2asc(String code, String dummy) {
         String hex = bin2hex(code,null);
+        // A first byte under 0x10 gives a single hex digit; a 0 in front keeps hex2asc's pairs.
+        if (hex.length() % 2 == 1) {
+            hex = "0" + hex;
+        }
         // When bin2hex fails, its message is passed on as hex. After trim it starts with "Th",
         // which fails to parse and ends as "error" through execMethod.
         return hex2asc(hex,null);
@@ -177,10 +183,9 @@ public class Methods {
         // Uses the platform default charset, so a non-ASCII char may yield more than one byte.
         byte chars[] = code.getBytes();
         for (int i = 0, len = chars.length; i < len; i++) {
-            // The mask keeps bytes 0x80 and up positive. Bytes under 0x10 give a single digit,
-            // e.g. a newline gives "a", which hex2asc will then pair with the next digit. "Hi"
-            // gives "48 69 ".
-            array.append(Integer.toHexString(chars[i] & 0xFF));
+            // The mask keeps bytes 0x80 and up positive, and each byte takes two digits, e.g. a
+            // newline gives "0a", so hex2asc pairs them back. "Hi" gives "48 69 ".
+            array.append(String.format("%02x", chars[i] & 0xFF));
             array.append(' ');
         }
         return array.toString();
@@ -488,13 +493,24 @@ public class Methods {
         return new String(Hex.encode(md));
     }
     
-    public String tiger2(String text, String dummy) {
+    public String tiger2(String text, String dummy) throws NoSuchFieldException, IllegalAccessException {
         TigerDigest digest = new TigerDigest();
         // create a hash-size-qty bytes byte array
         byte[] md = new byte[digest.getDigestSize()];
         byte[] input = text.getBytes();
         digest.update(input, 0, input.length);
-        digest.doFinal(md, 0);
+        // Tiger2 pads with 0x80 where Tiger pads with 0x01, and TigerDigest pads only as Tiger. So
+        // the Tiger2 padding and the little-endian bit length go in as data, and the a, b, c words
+        // are read once that last block is processed.
+        byte[] pad = new byte[9 + (119 - input.length % 64) % 64];
+        pad[0] = (byte) 0x80;
+        Pack.longToLittleEndian((long) input.length << 3, pad, pad.length - 8);
+        digest.update(pad, 0, pad.length);
+        for (int i = 0; i < 3; i++) {
+            Field word = TigerDigest.class.getDeclaredField("abc".substring(i, i + 1));
+            word.setAccessible(true);
+            Pack.longToLittleEndian(word.getLong(digest), md, i * 8);
+        }
         
         return new String(Hex.encode(md));
     }
@@ -518,9 +534,8 @@ public class Methods {
         CRC32 digest = new CRC32();
         byte[] input = text.getBytes();
         digest.update(input, 0, input.length);
-        // getValue holds the unsigned 32-bit checksum in a long. It goes through decimal text to
-        // hex without zero padding, so the empty string gives "0" rather than eight digits.
-        return dec2hex(digest.getValue()+"",null);
+        // getValue holds the unsigned 32-bit checksum in a long, shown as eight hex digits.
+        return String.format("%08x", digest.getValue());
     }
     
 }
