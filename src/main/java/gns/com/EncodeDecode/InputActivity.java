@@ -37,19 +37,19 @@ public class InputActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // Requests from the device registered here are served test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("7D9921C4ED2E1B978059E2610CF84512")
                 .build();
         mAdView.loadAd(adRequest);
-        textView = (TextView)findViewById(R.id.txtmessage);
-        btnEncode = (Button)findViewById(R.id.btnEncode);
-        btnDecode = (Button)findViewById(R.id.btnDecode);
-        btnClear = (Button)findViewById(R.id.btnClear);
+        textView = findViewById(R.id.txtmessage);
+        btnEncode = findViewById(R.id.btnEncode);
+        btnDecode = findViewById(R.id.btnDecode);
+        btnClear = findViewById(R.id.btnClear);
 
         methods = Methods.getInstance();
-        Spinner spinner = (Spinner)findViewById(R.id.methods_spinner);
+        Spinner spinner = findViewById(R.id.methods_spinner);
         // Spinner entries are the display-name keys of getEncList, in that map's iteration order;
         // decideMethod maps the chosen name back to its action key.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, methods.getEncList().keySet().toArray(new String[methods.getEncList().size()]));
@@ -69,7 +69,7 @@ public class InputActivity extends AppCompatActivity {
             }
 
             private void decideMethod(){
-                Spinner spinner = (Spinner)findViewById(R.id.methods_spinner);
+                Spinner spinner = findViewById(R.id.methods_spinner);
                 //look up the action key of the selected method name
                 selectedItem = methods.getEncList().get(spinner.getSelectedItem().toString());
                 // Decode stays hidden for every method except "b64enc", which is the only one that
@@ -187,7 +187,7 @@ public class InputActivity extends AppCompatActivity {
      *
      */
     private void outSideNewText(Intent intent){
-        TextView txtmessage = (TextView)findViewById(R.id.txtmessage);
+        TextView txtmessage = findViewById(R.id.txtmessage);
         String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
         // A share without EXTRA_TEXT leaves the current text unchanged.
         if (sharedText != null) {

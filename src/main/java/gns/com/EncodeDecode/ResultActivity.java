@@ -17,7 +17,7 @@ public class ResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        TextView txtresult = (TextView)findViewById(R.id.txtresult);
+        TextView txtresult = findViewById(R.id.txtresult);
 
         Intent intent = getIntent();
         String data = intent.getStringExtra("data");
