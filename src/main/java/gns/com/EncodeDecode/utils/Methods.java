@@ -347,7 +347,7 @@ public class Methods {
         // "4869" after trim and then "Hi". A non-hex pair throws NumberFormatException out of this
         // method.
         for (int i = 0; i < code.length() - 1; i += 2) {
-            String output = code.substring(i, (i + (2)));
+            String output = code.substring(i, i + 2);
             int n = Integer.parseInt(output, 16);
             array.append((char) n);
         }
